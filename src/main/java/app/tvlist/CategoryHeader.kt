@@ -1,0 +1,5 @@
+package app.tvlist
+
+data class CategoryHeader(
+    val title: String
+) : ChannelListItem()

@@ -1,0 +1,8 @@
+package app.tvlist
+
+import kotlinx.coroutines.CoroutineScope
+
+/** Coroutine block that loads data through [ApiHolder.api]. */
+val fetchApiCoroutine: suspend CoroutineScope.() -> Any? = {
+    ApiHolder.api.fetchApi()
+}

@@ -7,8 +7,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 
-import androidx.core.content.FileProvider
-
 import contentcompat.FilePathStrategy
 
 import java.io.File
@@ -27,7 +25,7 @@ class DownloadCompleteReceiver(
         } catch (_: Exception) {}
         if (!file.exists()) return
         val uri = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            val strategy = FileProvider.c(activity, activity.packageName + ".fileprovider", 0)
+            val strategy = FilePathStrategy(activity, activity.packageName + ".fileprovider")
             val canonicalPath = try {
                 file.canonicalPath
             } catch (e: IOException) {

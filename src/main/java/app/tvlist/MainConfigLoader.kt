@@ -43,7 +43,7 @@ suspend fun CoroutineScope.loadMainConfig(activity: MainActivity) {
                 if (ironSourceAppKey.isBlank()) "YOUR_IRONSOURCE_APP_KEY" else ironSourceAppKey,
                 cfg.adCooldownSeconds
             )
-            MainActivity.updateModuleChips(activity)
+            activity.updateModuleChips()
         }
         ApiHolder.checkForUpdate(activity, resp.apkVersionInfo)
 
@@ -72,8 +72,8 @@ suspend fun CoroutineScope.loadMainConfig(activity: MainActivity) {
 
         // The current search text is trimmed and reapplied so the refreshed list stays filtered;
         // null text becomes an empty query.
-        val query = activity.binding.searchInput.text?.toString()?.trim().orEmpty()
-        MainActivity.updateChannelList(activity, query)
+        val query = activity.binding.etSearch.text?.toString()?.trim().orEmpty()
+        activity.updateChannelList(query)
     } catch (e: Exception) {
         Toast.makeText(activity, "Gagal memuat data: ${e.message}", Toast.LENGTH_SHORT).show()
     } finally {

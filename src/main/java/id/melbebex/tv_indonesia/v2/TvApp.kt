@@ -3,12 +3,17 @@
  * proxy in ApiHolder. A cached client with timeouts and a base URL feed an ApiBuilder, together
  * with ordered converter and call-adapter lists. TvApiService is checked to be a non-generic
  * interface before a dynamic proxy is created that routes every call through ApiInvocationHandler.
- * ApiHolder.apiService is set only at the end of onCreate.
+ * ApiHolder.api is set only at the end of onCreate. Coil's image loader takes its memory and disk
+ * caches from ImageComponentFactory.
  */
 package id.melbebex.tv_indonesia.v2
 
 import android.app.Application
-import api.ApiHolder
+import app.imageloader.ImageComponentFactory
+import app.network.ApiHolder
+import coil.ImageLoader
+import coil.disk.DiskCache
+import coil.memory.MemoryCache
 import converter.ApiConverterFactory
 import host.ApiHost
 import http.ApiCache
@@ -45,8 +50,8 @@ class TvApp : Application(), ApiHost {
         clientBuilder.readTimeout = Durations.of(15, TimeUnit.SECONDS)
         val okHttpClient = HttpClient(clientBuilder)
 
-        // Initialize v2 API
-        val baseUrl = "https://api.example/rest-api/v200/"
+        // Initialize v2 API; the system property tv.api.base_url points it at another server
+        val baseUrl = System.getProperty("tv.api.base_url", "https://api.example/rest-api/v200/")
         val client = okHttpClient
 
         val converterFactories = ArrayList<Any>()
@@ -123,12 +128,17 @@ class TvApp : Application(), ApiHost {
                 }
             }
         }
-        // Until this assignment runs, ApiHolder.apiService is not set by this code, so callers
+        // Until this assignment runs, ApiHolder.api is not set by this code, so callers
         // that run before onCreate finishes must not use it.
-        service.also { ApiHolder.apiService = Proxy.newProxyInstance(
+        service.also { ApiHolder.api = Proxy.newProxyInstance(
             TvApiService::class.java.getClassLoader(),
             arrayOf<Class<*>>(TvApiService::class.java),
             ApiInvocationHandler(it)
         ) as TvApiService }
     }
+
+    override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)
+        .memoryCache { ImageComponentFactory(this, 0)() as MemoryCache }
+        .diskCache { ImageComponentFactory(this, 1)() as DiskCache }
+        .build()
 }

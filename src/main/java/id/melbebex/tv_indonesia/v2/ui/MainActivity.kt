@@ -18,7 +18,7 @@ import app.tvlist.ChannelAdapter
 import app.tvlist.ChannelItem
 import app.tvlist.ClickHandler
 import app.tvlist.MainActivityClickHandler
-import app.tvlist.MainConfigLoader
+import app.tvlist.loadMainConfig
 import app.tvlist.PlayerActionLambda
 import tvlist.SearchWatcher
 
@@ -103,17 +103,17 @@ class MainActivity : i() {
                 swipeRefresh,
             )
         setContentView(root)
-        adapter = ChannelAdapter(PlayerActionLambda(0, this))
-        val layoutManager = GridLayoutManager(this, 1)
-        // The grid has one column, and CategorySpanLookup decides each row's span size with access
-        // to this activity.
+        adapter = ChannelAdapter(PlayerActionLambda(0, this)::invoke)
+        val layoutManager = GridLayoutManager(this, 3)
+        // The grid has three columns; CategorySpanLookup gives a header all three and a channel
+        // one, with access to this activity.
         layoutManager.spanSizeLookup = CategorySpanLookup(this)
         binding.recyclerView.layoutManager = layoutManager
         binding.recyclerView.adapter = adapter
 
         binding.etSearch.addTextChangedListener(SearchWatcher(this))
-        binding.button1.setOnClickListener(ClickHandler(this, 0))
-        binding.button.setOnClickListener(ClickHandler(this, 1))
+        binding.button1.setOnClickListener(MainActivityClickHandler(this, 0))
+        binding.button.setOnClickListener(MainActivityClickHandler(this, 1))
         // A pull-to-refresh reruns the same load that onCreate starts.
         binding.swipeRefresh.setOnRefreshListener { fetchConfig() }
 
@@ -142,9 +142,9 @@ class MainActivity : i() {
         // only after a pull gesture.
         binding.swipeRefresh.setRefreshing(true)
         // The block runs in lifecycleScope, so it is cancelled when the activity is destroyed.
-        lifecycleScope.launch(
-            block = MainConfigLoader(this),
-        )
+        lifecycleScope.launch {
+            loadMainConfig(this@MainActivity)
+        }
     }
 
     private companion object {
@@ -197,7 +197,7 @@ class MainActivity : i() {
             enabledModules.forEach { module ->
                 val chip = Chip(this)
                 chip.text = module.title
-                chip.setOnClickListener(MainActivityClickHandler(this, module, 1))
+                chip.setOnClickListener(ClickHandler(this, module, 1))
                 binding.chipGroup.addView(chip)
             }
             binding.chipScroll.visibility = View.VISIBLE

@@ -1,0 +1,8 @@
+/*
+ * A row of ChannelAdapter's sectioned list: a CategoryHeader or a ChannelItem.
+ */
+package app.tvlist
+
+sealed class ChannelListItem
+
+typealias ListItem = ChannelListItem

@@ -5,6 +5,9 @@ import okhttp3.mockwebserver.Dispatcher
 import okhttp3.mockwebserver.MockResponse
 import okhttp3.mockwebserver.MockWebServer
 import okhttp3.mockwebserver.RecordedRequest
+import okio.Buffer
+import org.robolectric.Robolectric
+import id.melbebex.tv_indonesia.v2.ui.MainActivity
 import org.junit.Assert.fail
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
@@ -23,16 +26,19 @@ object TestApi {
         {"live_tv_category_id":"2","title":"Olahraga","channels":[{"live_tv_id":"21","tv_name":"Sport One","thumbnail_url":"","poster_url":""}]},
         {"live_tv_category_id":"3","title":"Berita","channels":[{"live_tv_id":"12","tv_name":"Kabar TV","thumbnail_url":"","poster_url":""}]}]"""
 
-    /** Bodies by path below /api/; a path that is absent answers 404. */
-    val routes = HashMap<String, String>()
+    /** Bodies (text or bytes) by path below /api/; a path that is absent answers 404. */
+    val routes = HashMap<String, Any>()
     val requests = CopyOnWriteArrayList<RecordedRequest>()
 
     val server = MockWebServer().apply {
         dispatcher = object : Dispatcher() {
             override fun dispatch(request: RecordedRequest): MockResponse {
                 requests.add(request)
-                val body = routes[request.path!!.removePrefix("/api/")] ?: return MockResponse().setResponseCode(404)
-                return MockResponse().setBody(body)
+                return when (val body = routes[request.path!!.removePrefix("/api/")]) {
+                    null -> MockResponse().setResponseCode(404)
+                    is ByteArray -> MockResponse().setBody(Buffer().write(body))
+                    else -> MockResponse().setBody(body.toString())
+                }
             }
         }
         start()
@@ -49,6 +55,15 @@ object TestApi {
         routes["config"] = config
         routes["categories"] = categories
         requests.clear()
+    }
+
+    fun url(path: String) = server.url("/api/$path").toString()
+
+    /** MainActivity with its first load done. */
+    fun openMain(): MainActivity {
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        waitFor { !main.binding.swipeRefresh.isRefreshing }
+        return main
     }
 
     /** Runs the main looper until [done] holds, letting the server's answers arrive. */

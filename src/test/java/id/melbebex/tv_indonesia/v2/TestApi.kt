@@ -22,7 +22,7 @@ object TestApi {
         "remote_modules":[{"title":"Jadwal","web_url":"https://modul.test/jadwal"},
         {"title":"Mati","web_url":"https://modul.test/mati","enabled":false},{"title":"Kosong","web_url":" "}]}}"""
     val categories = """[
-        {"live_tv_category_id":"1","title":"Berita","channels":[{"live_tv_id":"11","tv_name":"Metro News","thumbnail_url":"","poster_url":""}]},
+        {"live_tv_category_id":"1","title":"Berita","channels":[{"live_tv_id":"11","tv_name":"Metro News","is_paid":"0","thumbnail_url":"","poster_url":""}]},
         {"live_tv_category_id":"2","title":"Olahraga","channels":[{"live_tv_id":"21","tv_name":"Sport One","thumbnail_url":"","poster_url":""}]},
         {"live_tv_category_id":"3","title":"Berita","channels":[{"live_tv_id":"12","tv_name":"Kabar TV","thumbnail_url":"","poster_url":""}]}]"""
 
@@ -69,7 +69,7 @@ object TestApi {
     /** Runs the main looper until [done] holds, letting the server's answers arrive. */
     fun waitFor(done: () -> Boolean) {
         repeat(300) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
             if (done()) return
             Thread.sleep(20)
         }

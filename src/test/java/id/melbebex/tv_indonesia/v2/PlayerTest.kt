@@ -5,6 +5,7 @@ import android.view.View
 import app.imageloader.ChannelCache
 import app.tvlist.GridChannelViewHolder
 import com.google.android.material.chip.Chip
+import id.melbebex.tv_indonesia.v2.model.ChannelDetailV2
 import id.melbebex.tv_indonesia.v2.model.PlayerBannerConfig
 import id.melbebex.tv_indonesia.v2.model.TvChannelV2
 import id.melbebex.tv_indonesia.v2.ui.PlayerActivity
@@ -110,6 +111,14 @@ class PlayerTest {
         val player = open("404")
         TestApi.waitFor { !player.binding.swipeRefresh.isRefreshing && player.binding.loadingView.visibility == View.GONE }
         assertEquals("Gagal memuat saluran. Periksa koneksi internet Anda.", player.binding.statusText.text)
+    }
+
+    @Test
+    fun detailWithoutExtraSourcesMakesOneServer() {
+        val player = open("404")
+        PlayerActivity.bindChannelDetail(player, ChannelDetailV2("11", "Metro News", streamLabel = "SD", streamUrl = TestApi.url("ok.m3u8")))
+        assertEquals(listOf("SD"), chips(player).map { it.text.toString() })
+        assertTrue(chips(player)[0].isChecked)
     }
 
     @Test

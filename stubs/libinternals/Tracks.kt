@@ -12,7 +12,7 @@ class TrackParametersBuilder(val base: TrackParameters?) {
         clearedTypes.add(type)
     }
 
-    fun excludeType(type: Int) {
-        excludedTypes.add(type)
+    fun setTypeDisabled(type: Int, disabled: Boolean) {
+        if (disabled) excludedTypes.add(type) else excludedTypes.remove(type)
     }
 }

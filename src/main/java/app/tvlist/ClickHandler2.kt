@@ -39,7 +39,7 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
                     val engine = panel.player
                     val builder = TrackParametersBuilder(current)
                     builder.clearTypeOverrides(1)
-                    builder.excludeType(1)
+                    builder.setTypeDisabled(1, false)
                     (engine as PlaybackEngine).applyTrackParameters(TrackParameters(builder))
                     panel.settingsAdapter.descriptions[1] =
                         panel.resources.getString(R.string.selectdeviceid)

@@ -21,12 +21,13 @@ import java.util.LinkedHashMap
 suspend fun CoroutineScope.loadMainConfig(activity: MainActivity) {
     try {
         // Both requests start before either is awaited, so they run in parallel; an exception from
-        // either one surfaces at its await and lands in the catch.
-        val configDeferred = async { ApiHolder.api.getConfig() }
-        val categoriesDeferred = async { ApiHolder.api.getCategories() }
+        // either one is held in its result, surfaces at its await and lands in the catch without
+        // failing the calling scope.
+        val configDeferred = async { runCatching { ApiHolder.api.getConfig() } }
+        val categoriesDeferred = async { runCatching { ApiHolder.api.getCategories() } }
 
-        val resp = configDeferred.await()
-        val groupedRaw = categoriesDeferred.await()
+        val resp = configDeferred.await().getOrThrow()
+        val groupedRaw = categoriesDeferred.await().getOrThrow()
 
         // When v2Config is null, the config, banners, ad setup and chips stay unchanged, but the
         // update check and the category rebuild still run.

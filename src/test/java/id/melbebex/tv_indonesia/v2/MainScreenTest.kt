@@ -54,9 +54,15 @@ class MainScreenTest {
     @Test
     fun failedLoadShowsAToastAndStopsTheSpinner() {
         TestApi.routes.remove("categories")
+        var uncaught: Throwable? = null
+        val thread = Thread.currentThread()
+        val handler = thread.uncaughtExceptionHandler
+        thread.setUncaughtExceptionHandler { _, e -> uncaught = e }
         val main = TestApi.openMain()
+        thread.uncaughtExceptionHandler = handler
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Gagal memuat data: "))
         assertFalse(main.binding.swipeRefresh.isRefreshing)
+        assertEquals(null, uncaught)
     }
 
     @Test

@@ -48,7 +48,6 @@ import id.melbebex.tv_indonesia.v2.model.TvCategoryV2
 import id.melbebex.tv_indonesia.v2.model.V2Config
 
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.supervisorScope
 
 class MainActivity : i() {
     lateinit var binding: MainBinding
@@ -142,11 +141,8 @@ class MainActivity : i() {
         // The spinner is turned on before launching, so it also shows for the startup load and not
         // only after a pull gesture.
         binding.swipeRefresh.setRefreshing(true)
-        // The block runs in lifecycleScope, so it is cancelled when the activity is destroyed. A
-        // failed request then reaches loadMainConfig's catch alone instead of failing the scope.
-        lifecycleScope.launch {
-            supervisorScope { loadMainConfig(this@MainActivity) }
-        }
+        // The block runs in lifecycleScope, so it is cancelled when the activity is destroyed.
+        lifecycleScope.launch { loadMainConfig(this@MainActivity) }
     }
 
     private companion object {

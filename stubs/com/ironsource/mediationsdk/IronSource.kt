@@ -31,7 +31,6 @@ object IronSource {
     enum class AD_UNIT { REWARDED_VIDEO, INTERSTITIAL, BANNER }
 
     private var interstitialListener: LevelPlayInterstitialListener? = null
-    private var rewardedVideoListener: LevelPlayRewardedVideoListener? = null
     private var interstitialReady = false
 
     fun init(activity: Activity, appKey: String, vararg adUnits: AD_UNIT) {}
@@ -40,9 +39,8 @@ object IronSource {
         interstitialListener = listener
     }
 
-    fun setLevelPlayRewardedVideoListener(listener: LevelPlayRewardedVideoListener) {
-        rewardedVideoListener = listener
-    }
+    /** A rewarded video is never available here, so its listener is never called. */
+    fun setLevelPlayRewardedVideoListener(listener: LevelPlayRewardedVideoListener) {}
 
     fun loadInterstitial() {
         interstitialReady = true

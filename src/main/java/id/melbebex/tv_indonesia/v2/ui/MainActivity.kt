@@ -28,6 +28,7 @@ import android.widget.FrameLayout
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
 
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -42,14 +43,13 @@ import com.ironsource.mediationsdk.ISBannerSize
 import com.ironsource.mediationsdk.IronSource
 import com.ironsource.mediationsdk.IronSourceBannerLayout
 
-import h.i
-
+import id.melbebex.tv_indonesia.v2.R
 import id.melbebex.tv_indonesia.v2.model.TvCategoryV2
 import id.melbebex.tv_indonesia.v2.model.V2Config
 
 import kotlinx.coroutines.launch
 
-class MainActivity : i() {
+class MainActivity : AppCompatActivity() {
     lateinit var binding: MainBinding
     lateinit var adapter: ChannelAdapter
 
@@ -66,7 +66,7 @@ class MainActivity : i() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558428, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_main, null, false)
 
         // Fails on the first view of the layout that could not be found
         fun missingView(id: Int): Nothing =
@@ -74,18 +74,18 @@ class MainActivity : i() {
 
         // The lookups run in this order and the first null stops onCreate, so the exception names
         // only the first absent view.
-        val button: MaterialButton = j.e_2.l(view, 2131361891) ?: missingView(2131361891)
-        val button1: MaterialButton = j.e_2.l(view, 2131361894) ?: missingView(2131361894)
-        val etSearch: TextInputEditText = j.e_2.l(view, 2131361980) ?: missingView(2131361980)
-        val ironSourceBannerContainer: FrameLayout = j.e_2.l(view, 2131362082) ?: missingView(2131362082)
-        val chipGroup: ChipGroup = j.e_2.l(view, 2131362227) ?: missingView(2131362227)
-        val chipScroll: HorizontalScrollView = j.e_2.l(view, 2131362228) ?: missingView(2131362228)
-        val recyclerView: RecyclerView = j.e_2.l(view, 2131362237) ?: missingView(2131362237)
-        val swipeRefresh: SwipeRefreshLayout = j.e_2.l(view, 2131362305) ?: missingView(2131362305)
+        val button: MaterialButton = view.findViewById(R.id.button) ?: missingView(R.id.button)
+        val button1: MaterialButton = view.findViewById(R.id.button1) ?: missingView(R.id.button1)
+        val etSearch: TextInputEditText = view.findViewById(R.id.etSearch) ?: missingView(R.id.etSearch)
+        val ironSourceBannerContainer: FrameLayout = view.findViewById(R.id.ironSourceBannerContainer) ?: missingView(R.id.ironSourceBannerContainer)
+        val chipGroup: ChipGroup = view.findViewById(R.id.chipGroup) ?: missingView(R.id.chipGroup)
+        val chipScroll: HorizontalScrollView = view.findViewById(R.id.chipScroll) ?: missingView(R.id.chipScroll)
+        val recyclerView: RecyclerView = view.findViewById(R.id.recyclerView) ?: missingView(R.id.recyclerView)
+        val swipeRefresh: SwipeRefreshLayout = view.findViewById(R.id.swipeRefresh) ?: missingView(R.id.swipeRefresh)
         // The toolbar must exist in the layout, but it is not passed into the binding. Only its
         // presence is checked.
-        if (j.e_2.l<MaterialToolbar>(view, 2131362342) == null) {
-            missingView(2131362342)
+        if (view.findViewById<MaterialToolbar>(R.id.toolbar) == null) {
+            missingView(R.id.toolbar)
         }
         // The cast requires the layout root to be a LinearLayout. Any other root type throws
         // ClassCastException here.

@@ -11,6 +11,7 @@ import android.os.Bundle
 import android.util.Base64
 import android.view.View
 import android.widget.LinearLayout
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.GridLayoutManager
 import app.ads2.AdsManager
@@ -35,13 +36,12 @@ import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
 import com.google.android.exoplayer2.util.MimeTypes
 import com.google.android.material.chip.Chip
-import h.i
 import id.melbebex.tv_indonesia.v2.R
 import id.melbebex.tv_indonesia.v2.databinding.PlayerBinding
 import id.melbebex.tv_indonesia.v2.model.ChannelDetailV2
 import kotlinx.coroutines.launch
 
-class PlayerActivity : i() {
+class PlayerActivity : AppCompatActivity() {
     lateinit var binding: PlayerBinding
     var liveTvId = ""
     var tvName = ""
@@ -56,7 +56,7 @@ class PlayerActivity : i() {
         super.onCreate(savedInstanceState)
         val view = layoutInflater.inflate(R.layout.activity_player, null, false)
 
-        fun <T : View> find(id: Int): T = j.e_2.l(view, id)
+        fun <T : View> find(id: Int): T = view.findViewById(id)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
         binding = PlayerBinding(

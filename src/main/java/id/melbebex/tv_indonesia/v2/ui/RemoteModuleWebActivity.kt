@@ -15,27 +15,29 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import android.widget.LinearLayout
 
+import androidx.appcompat.app.AppCompatActivity
+
 import com.google.android.material.appbar.MaterialToolbar
 
-import h.i
+import id.melbebex.tv_indonesia.v2.R
 
-class RemoteModuleWebActivity : i() {
+class RemoteModuleWebActivity : AppCompatActivity() {
     private lateinit var binding: RemoteModuleWebBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val view = layoutInflater.inflate(2131558430, null, false)
+        val view = layoutInflater.inflate(R.layout.activity_remote_module_web, null, false)
         // A missing toolbar or web view throws with the view's resource name, which stops onCreate
         // before setContentView.
         val toolbar: MaterialToolbar =
-            j.e_2.l(view, 2131362342)
+            view.findViewById(R.id.toolbar)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362342),
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.toolbar),
                 )
         val webView: WebView =
-            j.e_2.l(view, 2131362380)
+            view.findViewById(R.id.webView)
                 ?: throw NullPointerException(
-                    "Missing required view with ID: " + view.resources.getResourceName(2131362380),
+                    "Missing required view with ID: " + view.resources.getResourceName(R.id.webView),
                 )
         val root = view as LinearLayout
         binding = RemoteModuleWebBinding(root, toolbar, webView)

@@ -6,13 +6,13 @@ package id.melbebex.tv_indonesia.v2.ui
 import android.os.Bundle
 import android.view.Gravity
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.lifecycleScope
 import app.tvlist.SplashNavigation
-import h.i
 import id.melbebex.tv_indonesia.v2.R
 import kotlinx.coroutines.launch
 
-class SplashActivity : i() {
+class SplashActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(TextView(this).apply {

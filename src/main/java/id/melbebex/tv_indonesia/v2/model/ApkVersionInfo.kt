@@ -1,19 +1,19 @@
 package id.melbebex.tv_indonesia.v2.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * APK version information from API.
  */
 data class ApkVersionInfo(
-    @JsonField("version_code")
+    @SerializedName("version_code")
     val versionCode: String = "0",
-    @JsonField("version_name")
+    @SerializedName("version_name")
     val versionName: String = "",
-    @JsonField("whats_new")
+    @SerializedName("whats_new")
     val whatsNew: String = "",
-    @JsonField("apk_url")
+    @SerializedName("apk_url")
     val apkUrl: String = "",
-    @JsonField("is_skipable")
+    @SerializedName("is_skipable")
     val isSkipable: Boolean = true
 )

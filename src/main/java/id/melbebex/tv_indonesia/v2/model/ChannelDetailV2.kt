@@ -1,40 +1,40 @@
 package id.melbebex.tv_indonesia.v2.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Channel detail with stream settings and additional media sources.
  */
 data class ChannelDetailV2(
-    @JsonField("live_tv_id")
+    @SerializedName("live_tv_id")
     val liveTvId: String,
-    @JsonField("tv_name")
+    @SerializedName("tv_name")
     val tvName: String,
-    @JsonField("stream_from")
+    @SerializedName("stream_from")
     val streamFrom: String = "hls",
-    @JsonField("stream_label")
+    @SerializedName("stream_label")
     val streamLabel: String = "HD",
-    @JsonField("encrypted")
+    @SerializedName("encrypted")
     val encrypted: Boolean = true,
-    @JsonField("stream_url")
+    @SerializedName("stream_url")
     val streamUrl: String = "",
-    @JsonField("drm_type")
+    @SerializedName("drm_type")
     val drmType: String = "none",
-    @JsonField("lKey")
+    @SerializedName("lKey")
     val lKey: String = "",
-    @JsonField("custom_headers")
+    @SerializedName("custom_headers")
     val customHeaders: Map<String, String> = emptyMap(),
-    @JsonField("client_name")
+    @SerializedName("client_name")
     val clientName: String = "",
     /**
      * Additional media sources.
      */
-    @JsonField("additional_media_source")
+    @SerializedName("additional_media_source")
     val additionalMediaSource: List<MediaSourceV2> = emptyList(),
-    @JsonField("thumbnail_url")
+    @SerializedName("thumbnail_url")
     val thumbnailUrl: String = "",
-    @JsonField("poster_url")
+    @SerializedName("poster_url")
     val posterUrl: String = "",
-    @JsonField("description")
+    @SerializedName("description")
     val description: String = ""
 )

@@ -1,13 +1,13 @@
 package id.melbebex.tv_indonesia.v2.model
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName
 
 /**
  * Root response for v2 API config.
  */
 data class ConfigResponseV2(
-    @JsonField("apk_version_info")
+    @SerializedName("apk_version_info")
     val apkVersionInfo: ApkVersionInfo? = null,
-    @JsonField("v2_config")
+    @SerializedName("v2_config")
     val v2Config: V2Config? = null
 )

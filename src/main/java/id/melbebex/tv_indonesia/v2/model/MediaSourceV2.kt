@@ -4,13 +4,13 @@
  */
 package id.melbebex.tv_indonesia.v2.model
 
-import t2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class MediaSourceV2(
-    @field:b_2("label") val label: String = "Backup",
-    @field:b_2("url") val url: String = "",
-    @field:b_2("source") val source: String = "hls",
-    @field:b_2("drm_type") val drmType: String = "none",
-    @field:b_2("lKey") val lKey: String = "",
-    @field:b_2("custom_headers") val customHeaders: Map<String, String> = emptyMap()
+    @field:SerializedName("label") val label: String = "Backup",
+    @field:SerializedName("url") val url: String = "",
+    @field:SerializedName("source") val source: String = "hls",
+    @field:SerializedName("drm_type") val drmType: String = "none",
+    @field:SerializedName("lKey") val lKey: String = "",
+    @field:SerializedName("custom_headers") val customHeaders: Map<String, String> = emptyMap()
 )

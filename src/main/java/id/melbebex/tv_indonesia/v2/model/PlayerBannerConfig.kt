@@ -3,10 +3,10 @@
  */
 package id.melbebex.tv_indonesia.v2.model
 
-import t2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class PlayerBannerConfig(
-    @field:b_2("banner_url") val bannerUrl: String = "",
-    @field:b_2("action_url") val actionUrl: String = "",
-    @field:b_2("enabled") val enabled: Boolean = false
+    @field:SerializedName("banner_url") val bannerUrl: String = "",
+    @field:SerializedName("action_url") val actionUrl: String = "",
+    @field:SerializedName("enabled") val enabled: Boolean = false
 )

@@ -3,11 +3,11 @@
  */
 package id.melbebex.tv_indonesia.v2.model
 
-import t2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class RemoteModule(
-    @field:b_2("id") val id: String = "",
-    @field:b_2("title") val title: String = "",
-    @field:b_2("web_url") val webUrl: String = "",
-    @field:b_2("enabled") val enabled: Boolean = true
+    @field:SerializedName("id") val id: String = "",
+    @field:SerializedName("title") val title: String = "",
+    @field:SerializedName("web_url") val webUrl: String = "",
+    @field:SerializedName("enabled") val enabled: Boolean = true
 )

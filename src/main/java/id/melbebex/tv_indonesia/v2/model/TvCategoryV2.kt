@@ -4,11 +4,11 @@
  */
 package id.melbebex.tv_indonesia.v2.model
 
-import t2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TvCategoryV2(
-    @field:b_2("live_tv_category_id") val categoryId: String,
-    @field:b_2("title") val title: String,
-    @field:b_2("description") val description: String = "",
-    @field:b_2("channels") val channels: List<TvChannelV2> = emptyList()
+    @field:SerializedName("live_tv_category_id") val categoryId: String,
+    @field:SerializedName("title") val title: String,
+    @field:SerializedName("description") val description: String = "",
+    @field:SerializedName("channels") val channels: List<TvChannelV2> = emptyList()
 )

@@ -3,15 +3,15 @@
  */
 package id.melbebex.tv_indonesia.v2.model
 
-import t2.b_2
+import com.google.gson.annotations.SerializedName
 
 data class TvChannelV2(
-    @field:b_2("live_tv_id") val liveTvId: String,
-    @field:b_2("tv_name")    val tvName: String,
-    @field:b_2("slug")       val slug: String = "",
-    @field:b_2("is_paid")    val isPaid: String = "0",
-    @field:b_2("stream_from") val streamFrom: String = "hls",
-    @field:b_2("stream_label") val streamLabel: String = "HD",
-    @field:b_2("thumbnail_url") val thumbnailUrl: String = "",
-    @field:b_2("poster_url")   val posterUrl: String = ""
+    @field:SerializedName("live_tv_id") val liveTvId: String,
+    @field:SerializedName("tv_name")    val tvName: String,
+    @field:SerializedName("slug")       val slug: String = "",
+    @field:SerializedName("is_paid")    val isPaid: String = "0",
+    @field:SerializedName("stream_from") val streamFrom: String = "hls",
+    @field:SerializedName("stream_label") val streamLabel: String = "HD",
+    @field:SerializedName("thumbnail_url") val thumbnailUrl: String = "",
+    @field:SerializedName("poster_url")   val posterUrl: String = ""
 )

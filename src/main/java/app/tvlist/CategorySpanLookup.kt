@@ -1,14 +1,16 @@
 /*
- * Returns a span of 3 for positions where activity.adapter.c gives 0, and 1 otherwise.
+ * Returns a span of 3 for positions where activity.adapter.getItemViewType gives 0, and 1
+ * otherwise.
  */
 package app.tvlist
 
+import androidx.recyclerview.widget.GridLayoutManager
 import id.melbebex.tv_indonesia.v2.ui.MainActivity
 
 class CategorySpanLookup(
     private val activity: MainActivity,
-) : e0.g_2() {
-    override fun j(position: Int): Int {
-        return if (activity.adapter.c(position) == 0) 3 else 1
+) : GridLayoutManager.SpanSizeLookup() {
+    override fun getSpanSize(position: Int): Int {
+        return if (activity.adapter.getItemViewType(position) == 0) 3 else 1
     }
 }

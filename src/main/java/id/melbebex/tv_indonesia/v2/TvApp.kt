@@ -12,10 +12,10 @@ import android.app.Application
 import app.imageloader.ImageComponentFactory
 import app.network.ApiHolder
 import coil.ImageLoader
+import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import converter.ApiConverterFactory
-import host.ApiHost
 import http.ApiCache
 import http.ApiUrl
 import http.ClientBuilder
@@ -34,7 +34,7 @@ import java.util.ArrayDeque
 import java.util.Collections
 import java.util.concurrent.TimeUnit
 
-class TvApp : Application(), ApiHost {
+class TvApp : Application(), ImageLoaderFactory {
     override fun onCreate() {
         super.onCreate()
 

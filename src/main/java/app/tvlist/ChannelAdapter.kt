@@ -23,7 +23,7 @@ class ChannelAdapter private constructor(
     val onChannelClick: (TvChannelV2) -> Unit
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    /** [ListItem]s in the sectioned mode, plain [TvChannelV2]s in the grid mode. */
+    /** [ChannelListItem]s in the sectioned mode, plain [TvChannelV2]s in the grid mode. */
     val items = ArrayList<Any>()
 
     /**
@@ -39,7 +39,7 @@ class ChannelAdapter private constructor(
      * default type.
      */
     override fun getItemViewType(position: Int): Int = when (mode) {
-        0 -> when (items[position] as ListItem) {
+        0 -> when (items[position] as ChannelListItem) {
             is CategoryHeader -> 0
             is ChannelItem -> 1
         }
@@ -63,7 +63,7 @@ class ChannelAdapter private constructor(
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (mode == 0) {
-            when (val item = items[position] as ListItem) {
+            when (val item = items[position] as ChannelListItem) {
                 is CategoryHeader -> {
                     holder as CategoryViewHolder
                     holder.binding.title.text = item.title

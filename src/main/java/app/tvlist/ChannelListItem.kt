@@ -4,5 +4,3 @@
 package app.tvlist
 
 sealed class ChannelListItem
-
-typealias ListItem = ChannelListItem

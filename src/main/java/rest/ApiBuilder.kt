@@ -6,8 +6,8 @@
 package rest
 
 import com.google.gson.Gson
-import http.ApiUrl
 import okhttp3.Call
+import okhttp3.HttpUrl
 import retrofit2.CallAdapter
 import retrofit2.Converter
 import retrofit2.Retrofit
@@ -16,7 +16,7 @@ import java.util.concurrent.ConcurrentHashMap
 
 class ApiBuilder(
     private val client: Call.Factory?,
-    private val baseUrl: ApiUrl?,
+    private val baseUrl: HttpUrl?,
     private val converterFactories: List<Any>,
     private val callAdapterFactories: List<Any>,
 ) {

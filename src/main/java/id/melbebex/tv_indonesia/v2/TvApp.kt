@@ -16,17 +16,15 @@ import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import converter.ApiConverterFactory
-import http.ApiCache
-import http.ApiUrl
-import http.ClientBuilder
-import http.HttpClient
-import http.UrlBuilder
+import okhttp3.Cache
+import okhttp3.HttpUrl
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.OkHttpClient
 import rest.ApiBuilder
 import rest.ApiInvocationHandler
 import rest.BuiltInConverterFactory
 import rest.ServiceDefaults
 import service.TvApiService
-import util.Durations
 import java.io.File
 import java.lang.reflect.Modifier
 import java.lang.reflect.Proxy
@@ -40,26 +38,23 @@ class TvApp : Application(), ImageLoaderFactory {
 
         // Cache directory
         val cacheDirectory = File(cacheDir, "http_api_cache")
-        val cache = ApiCache(cacheDirectory)
+        val cache = Cache(cacheDirectory, 10L * 1024 * 1024)
 
-        val clientBuilder = ClientBuilder()
-        clientBuilder.cache = cache
+        val clientBuilder = OkHttpClient.Builder()
+        clientBuilder.cache(cache)
         // Connect attempts give up after 12 seconds and reads after 15, so a stalled server cannot
         // hold a request open indefinitely.
-        clientBuilder.connectTimeout = Durations.of(12, TimeUnit.SECONDS)
-        clientBuilder.readTimeout = Durations.of(15, TimeUnit.SECONDS)
-        val okHttpClient = HttpClient(clientBuilder)
+        clientBuilder.connectTimeout(12, TimeUnit.SECONDS)
+        clientBuilder.readTimeout(15, TimeUnit.SECONDS)
+        val okHttpClient = clientBuilder.build()
 
         // Initialize v2 API; the system property tv.api.base_url points it at another server
         val baseUrl = System.getProperty("tv.api.base_url", "https://api.example/rest-api/v200/")
-        val client = okHttpClient
 
         val converterFactories = ArrayList<Any>()
         val callAdapterFactories = ArrayList<Any>()
 
-        val urlBuilder = UrlBuilder()
-        urlBuilder.parse(null, baseUrl)
-        val baseUrlHttp: ApiUrl = urlBuilder.build()
+        val baseUrlHttp: HttpUrl = baseUrl.toHttpUrl()
         val pathSegments = baseUrlHttp.pathSegments
         // Rejects a base URL whose last path segment is not empty, which the message ties to a URL
         // not ending in "/".
@@ -92,7 +87,7 @@ class TvApp : Application(), ImageLoaderFactory {
         defaultAdapterFactories.size
 
         val service = ApiBuilder(
-            client, baseUrlHttp, unmodifiableConverters, unmodifiableAdapters
+            okHttpClient, baseUrlHttp, unmodifiableConverters, unmodifiableAdapters
         )
 
         require(TvApiService::class.java.isInterface) { "API declarations must be interfaces." }

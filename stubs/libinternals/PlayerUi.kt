@@ -5,10 +5,11 @@ import android.animation.Animator
 import android.content.res.Resources
 import android.view.View
 import android.widget.PopupWindow
+import com.google.android.exoplayer2.Player
 import listing.ItemAdapter
 
 abstract class PlayerControlPanel {
-    abstract val player: Any?
+    abstract val player: Player?
     abstract val resources: Resources
     abstract val settingsAdapter: SettingsAdapter
     abstract val settingsWindow: PopupWindow
@@ -31,7 +32,7 @@ class PanelAdapter(val panel: PlayerControlPanel)
 
 interface SettingsList {
     val adapter: Any?
-    fun I(holder: SettingViewHolder): Int
+    fun getAdapterPositionInRecyclerView(holder: SettingViewHolder): Int
 }
 
 class SettingViewHolder(val panel: PlayerControlPanel, val boundAdapter: Any?, val boundRecyclerView: SettingsList?)

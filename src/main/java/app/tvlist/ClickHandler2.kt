@@ -3,14 +3,13 @@ package app.tvlist
 import android.text.method.PasswordTransformationMethod
 import android.view.View
 
-import androidx.lifecycle.n_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.Player
 
 import id.melbebex.tv_indonesia.v2.R
 import id.melbebex.tv_indonesia.v2.ui.RemoteModuleWebActivity
 
 import listing.ItemAdapter
-
-import playback.PlaybackEngine
 
 import playerui.ControlsVisibilityManager
 import playerui.PanelAdapter
@@ -20,9 +19,6 @@ import playerui.SettingViewHolder
 import textinput.ClearTextIcon
 import textinput.ClickableIcon
 import textinput.PasswordToggleIcon
-
-import tracks.TrackParameters
-import tracks.TrackParametersBuilder
 
 class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
     View.OnClickListener {
@@ -34,13 +30,11 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
             3 -> {
                 val panel = (target as PanelAdapter).panel
                 val player = panel.player
-                if (player != null && (player as n_2).e(29)) {
-                    val current = (panel.player as PlaybackEngine).currentTrackParameters()
-                    val engine = panel.player
-                    val builder = TrackParametersBuilder(current)
-                    builder.clearTypeOverrides(1)
-                    builder.setTypeDisabled(1, false)
-                    (engine as PlaybackEngine).applyTrackParameters(TrackParameters(builder))
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val builder = player.trackSelectionParameters.buildUpon()
+                    builder.clearOverridesOfType(C.TRACK_TYPE_AUDIO)
+                    builder.setTrackTypeDisabled(C.TRACK_TYPE_AUDIO, false)
+                    player.trackSelectionParameters = builder.build()
                     panel.settingsAdapter.descriptions[1] =
                         panel.resources.getString(R.string.selectdeviceid)
                     panel.settingsWindow.dismiss()
@@ -55,7 +49,7 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
                     if (recyclerView != null) {
                         val adapter = recyclerView.adapter
                         index = if (adapter == null) -1 else {
-                            val position = holder.boundRecyclerView.I(holder)
+                            val position = holder.boundRecyclerView.getAdapterPositionInRecyclerView(holder)
                             if (position == -1 || holder.boundAdapter !== adapter) -1 else position
                         }
                     }
@@ -84,13 +78,11 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
             5 -> {
                 val panel = (target as PanelAdapter).panel
                 val player = panel.player
-                if (player != null && (player as n_2).e(29)) {
-                    val current = (panel.player as PlaybackEngine).currentTrackParameters()
-                    val engine = panel.player
-                    val builder = TrackParametersBuilder(current)
-                    builder.clearTypeOverrides(3)
-                    builder.typeMask = -3
-                    (engine as PlaybackEngine).applyTrackParameters(TrackParameters(builder))
+                if (player != null && player.isCommandAvailable(Player.COMMAND_SET_TRACK_SELECTION_PARAMETERS)) {
+                    val builder = player.trackSelectionParameters.buildUpon()
+                    builder.clearOverridesOfType(C.TRACK_TYPE_TEXT)
+                    builder.setIgnoredTextSelectionFlags(-3)
+                    player.trackSelectionParameters = builder.build()
                     panel.settingsWindow.dismiss()
                 }
             }

@@ -9,8 +9,6 @@ import com.google.android.exoplayer2.Player
 import id.melbebex.tv_indonesia.v2.R
 import id.melbebex.tv_indonesia.v2.ui.RemoteModuleWebActivity
 
-import listing.ItemAdapter
-
 import playerui.ControlsVisibilityManager
 import playerui.PanelAdapter
 import playerui.PlayerControlPanel
@@ -55,25 +53,15 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
                     }
                 }
                 val panel = holder.panel
-                val anchor = panel.anchorView
-                val pageAdapter: ItemAdapter
-                when (index) {
-                    0 -> {
-                        pageAdapter = panel.primaryAdapter
-
-                    }
-
-                    1 -> {
-                        pageAdapter = panel.secondaryAdapter
-
-                    }
-
+                val pageAdapter = when (index) {
+                    0 -> panel.primaryAdapter
+                    1 -> panel.secondaryAdapter
                     else -> {
                         panel.settingsWindow.dismiss()
                         return
                     }
                 }
-                panel.showSettingsWindow(pageAdapter, anchor, )
+                panel.showSettingsWindow(pageAdapter, panel.anchorView)
             }
             5 -> {
                 val panel = (target as PanelAdapter).panel
@@ -108,14 +96,14 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
                 val editText = icon.editText
                 if (editText != null) {
                     val selectionEnd = editText.selectionEnd
-                    if (icon.editText!!.transformationMethod is PasswordTransformationMethod) {
-                        icon.editText!!.transformationMethod = null
+                    if (editText.transformationMethod is PasswordTransformationMethod) {
+                        editText.transformationMethod = null
                     } else {
-                        icon.editText!!.transformationMethod =
+                        editText.transformationMethod =
                             PasswordTransformationMethod.getInstance()
                     }
                     if (selectionEnd >= 0) {
-                        icon.editText!!.setSelection(selectionEnd)
+                        editText.setSelection(selectionEnd)
                     }
                     icon.refreshIcon()
                 }

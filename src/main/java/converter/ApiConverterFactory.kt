@@ -5,18 +5,16 @@
 package converter
 
 import app.http.JsonRequestBodyConverter
+import com.google.gson.Gson
 import com.google.gson.TypeAdapter
 import com.google.gson.reflect.TypeToken
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
-import rest.ApiBuilder
 import retrofit2.Converter
 import retrofit2.Retrofit
 import java.lang.reflect.Type
 
-class ApiConverterFactory(builder: ApiBuilder) : Converter.Factory() {
-    private val gson = builder.gson
-
+class ApiConverterFactory(private val gson: Gson) : Converter.Factory() {
     override fun responseBodyConverter(
         type: Type,
         annotations: Array<out Annotation>,

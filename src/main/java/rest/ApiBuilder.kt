@@ -1,11 +1,9 @@
 /*
  * Builds the Retrofit instance from the HTTP client, the base URL and the converter and call-adapter
- * factories, and creates the Retrofit implementation of each service interface once. The
- * no-argument form carries only the Gson instance that ApiConverterFactory takes.
+ * factories, and creates the Retrofit implementation of each service interface once.
  */
 package rest
 
-import com.google.gson.Gson
 import okhttp3.Call
 import okhttp3.HttpUrl
 import retrofit2.CallAdapter
@@ -15,18 +13,15 @@ import java.lang.reflect.Method
 import java.util.concurrent.ConcurrentHashMap
 
 class ApiBuilder(
-    private val client: Call.Factory?,
-    private val baseUrl: HttpUrl?,
+    private val client: Call.Factory,
+    private val baseUrl: HttpUrl,
     private val converterFactories: List<Any>,
     private val callAdapterFactories: List<Any>,
 ) {
-    constructor() : this(null, null, emptyList(), emptyList())
-
-    val gson = Gson()
     val validateEagerly = false
 
     private val retrofit by lazy {
-        val builder = Retrofit.Builder().callFactory(client!!).baseUrl(baseUrl!!)
+        val builder = Retrofit.Builder().callFactory(client).baseUrl(baseUrl)
         converterFactories.forEach { builder.addConverterFactory(it as Converter.Factory) }
         callAdapterFactories.forEach { builder.addCallAdapterFactory(it as CallAdapter.Factory) }
         builder.build()

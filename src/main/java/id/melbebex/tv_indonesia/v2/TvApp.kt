@@ -15,6 +15,7 @@ import coil.ImageLoader
 import coil.ImageLoaderFactory
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
+import com.google.gson.Gson
 import converter.ApiConverterFactory
 import okhttp3.Cache
 import okhttp3.HttpUrl
@@ -60,8 +61,8 @@ class TvApp : Application(), ImageLoaderFactory {
         // not ending in "/".
         require("" == pathSegments[pathSegments.size - 1]) { "baseUrl must end in /: $baseUrlHttp" }
 
-        val serviceMethodFactory = ApiBuilder()
-        converterFactories.add(ApiConverterFactory(serviceMethodFactory))
+        val gson = Gson()
+        converterFactories.add(ApiConverterFactory(gson))
 
         val callbackExecutor = ServiceDefaults.callbackExecutor
         val platformFactories = ServiceDefaults.factories
@@ -84,7 +85,6 @@ class TvApp : Application(), ImageLoaderFactory {
         allConverterFactories.addAll(defaultConverterFactories)
         val unmodifiableConverters = Collections.unmodifiableList(allConverterFactories)
         val unmodifiableAdapters = Collections.unmodifiableList(adapterFactories)
-        defaultAdapterFactories.size
 
         val service = ApiBuilder(
             okHttpClient, baseUrlHttp, unmodifiableConverters, unmodifiableAdapters
@@ -125,11 +125,11 @@ class TvApp : Application(), ImageLoaderFactory {
         }
         // Until this assignment runs, ApiHolder.api is not set by this code, so callers
         // that run before onCreate finishes must not use it.
-        service.also { ApiHolder.api = Proxy.newProxyInstance(
+        ApiHolder.api = Proxy.newProxyInstance(
             TvApiService::class.java.getClassLoader(),
             arrayOf<Class<*>>(TvApiService::class.java),
-            ApiInvocationHandler(it)
-        ) as TvApiService }
+            ApiInvocationHandler(service)
+        ) as TvApiService
     }
 
     override fun newImageLoader(): ImageLoader = ImageLoader.Builder(this)

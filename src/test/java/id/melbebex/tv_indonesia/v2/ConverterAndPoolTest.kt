@@ -2,6 +2,7 @@ package id.melbebex.tv_indonesia.v2
 
 import app.pool.SimplePool
 import app.tvlist.PlayerActionLambda
+import com.google.gson.Gson
 import converter.ApiConverterFactory
 import id.melbebex.tv_indonesia.v2.model.ConfigResponseV2
 import kotlinx.coroutines.runBlocking
@@ -11,7 +12,6 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertThrows
 import org.junit.Test
-import rest.ApiBuilder
 import retrofit2.Retrofit
 import retrofit2.http.Body
 import retrofit2.http.POST
@@ -26,7 +26,7 @@ class ConverterAndPoolTest {
     fun converterSendsJsonWithoutNullsAndReadsTheResponse() {
         TestApi.reset()
         val api = Retrofit.Builder().baseUrl(TestApi.url(""))
-            .addConverterFactory(ApiConverterFactory(ApiBuilder())).build().create(EchoApi::class.java)
+            .addConverterFactory(ApiConverterFactory(Gson())).build().create(EchoApi::class.java)
         val response = runBlocking { api.post(mapOf("live_tv_id" to "11", "note" to null)) }
         assertEquals("Nonton TV", response.v2Config!!.shareText)
         val request = TestApi.requests.last()

@@ -17,7 +17,7 @@ import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
 
 internal class JsonRequestBodyConverter<T> internal constructor(
-    private val config: Gson,
+    private val gson: Gson,
     private val adapter: TypeAdapter<T>
 ) : Converter<T, RequestBody> {
     override fun convert(value: T): RequestBody {
@@ -26,14 +26,14 @@ internal class JsonRequestBodyConverter<T> internal constructor(
         val jsonWriter = JsonWriter(writer)
         // Only HTML escaping follows the Gson instance; leniency is forced off and null fields are
         // always omitted, whatever the Gson settings.
-        jsonWriter.isHtmlSafe = config.htmlSafe()
+        jsonWriter.isHtmlSafe = gson.htmlSafe()
         jsonWriter.isLenient = false
         jsonWriter.serializeNulls = false
         adapter.write(jsonWriter, value)
         // Closing flushes the OutputStreamWriter into the buffer; reading earlier could yield
         // truncated JSON.
         jsonWriter.close()
-        return buffer.readByteString().toRequestBody(JsonRequestBodyConverter.Companion.jsonMediaType)
+        return buffer.readByteString().toRequestBody(jsonMediaType)
     }
 
     companion object {

@@ -12,16 +12,15 @@ import okio.Path.Companion.toOkioPath
 
 class ImageComponentFactory(private val app: TvApp, private val kind: Int) : () -> Any {
     override fun invoke(): Any {
-        val ctx = this.app
         return when (this.kind) {
             0 -> {
-                val b = MemoryCache.Builder(ctx)
+                val b = MemoryCache.Builder(app)
                 b.maxSizePercent(0.2)
                 b.build()
             }
             else -> {
                 val b = DiskCache.Builder()
-                val cacheDir = ctx.cacheDir as java.io.File
+                val cacheDir = app.cacheDir
                 val path = cacheDir.resolve("coil_image_cache")
                 val okioPath = path.toOkioPath()
                 b.directory(okioPath)

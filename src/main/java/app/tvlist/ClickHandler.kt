@@ -20,7 +20,7 @@ import id.melbebex.tv_indonesia.v2.ui.RemoteModuleWebActivity
 
 class ClickHandler(private val owner: Any, private val item: Any, private val mode: Int) :
     View.OnClickListener {
-    override fun onClick(v: android.view.View) {
+    override fun onClick(v: View) {
         when (this.mode) {
             0 -> (owner as ChannelAdapter).onChannelClick(item as TvChannelV2)
             1 -> {

@@ -12,7 +12,7 @@ import id.melbebex.tv_indonesia.v2.ui.MainActivity
 
 class MainActivityClickHandler(private val activity: MainActivity, private val mode: Int) :
     View.OnClickListener {
-    override fun onClick(v: android.view.View) {
+    override fun onClick(v: View) {
         if (this.mode == 0) {
             val shareText = "${this.activity.config.shareText}\n${this.activity.config.shareUrl}"
             // Trimming removes outer whitespace, e.g. a blank share text leaves just the URL

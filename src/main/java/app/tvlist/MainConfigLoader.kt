@@ -56,12 +56,12 @@ suspend fun CoroutineScope.loadMainConfig(activity: MainActivity) {
             grouped.getOrPut(category.title) { arrayListOf() }.addAll(category.channels)
         }
 
-        val accs = mutableListOf<TvCategoryV2>()
+        val mergedCategories = mutableListOf<TvCategoryV2>()
         for ((judulKategori, daftarChannel) in grouped) {
-            accs.add(TvCategoryV2(judulKategori, judulKategori, channels = daftarChannel))
+            mergedCategories.add(TvCategoryV2(judulKategori, judulKategori, channels = daftarChannel))
         }
 
-        activity.categories = accs
+        activity.categories = mergedCategories
 
         // Channels are flattened in category order without removing duplicates, so a channel
         // listed under two titles appears twice.

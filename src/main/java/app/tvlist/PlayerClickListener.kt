@@ -14,7 +14,7 @@ class PlayerClickListener(
     private val activity: PlayerActivity,
     private val action: Int,
 ) : View.OnClickListener {
-    override fun onClick(v: android.view.View) {
+    override fun onClick(v: View) {
         when (action) {
             0 -> activity.finish()
             1 -> {

@@ -12,7 +12,7 @@ class SourceClickListener(
     private val index: Int,
     private val source: PlayableSource,
 ) : View.OnClickListener {
-    override fun onClick(v: android.view.View) {
+    override fun onClick(v: View) {
         activity.selectedServer = index
         activity.playServer(source)
     }

@@ -145,10 +145,6 @@ class MainActivity : AppCompatActivity() {
         lifecycleScope.launch { loadMainConfig(this@MainActivity) }
     }
 
-    private companion object {
-        const val INITIAL_VALUE = 0
-    }
-
     /**
      * Flattens categories into a header followed by its matching channel rows. An empty query
      * keeps every channel; any other query matches as a case-insensitive substring of tvName.

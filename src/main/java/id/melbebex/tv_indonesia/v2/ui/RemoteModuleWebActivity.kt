@@ -59,8 +59,4 @@ class RemoteModuleWebActivity : AppCompatActivity() {
             binding.webView.loadUrl(url)
         }
     }
-
-    companion object {
-        private const val INITIAL_VALUE = 0
-    }
 }

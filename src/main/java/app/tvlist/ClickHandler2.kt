@@ -9,6 +9,8 @@ import com.google.android.exoplayer2.Player
 import id.melbebex.tv_indonesia.v2.R
 import id.melbebex.tv_indonesia.v2.ui.RemoteModuleWebActivity
 
+import listing.ItemAdapter
+
 import playerui.ControlsVisibilityManager
 import playerui.PanelAdapter
 import playerui.PlayerControlPanel
@@ -53,15 +55,25 @@ class ClickHandler2 internal constructor(val kind: Int, val target: Any) :
                     }
                 }
                 val panel = holder.panel
-                val pageAdapter = when (index) {
-                    0 -> panel.primaryAdapter
-                    1 -> panel.secondaryAdapter
+                val anchor = panel.anchorView
+                val pageAdapter: ItemAdapter
+                when (index) {
+                    0 -> {
+                        pageAdapter = panel.primaryAdapter
+
+                    }
+
+                    1 -> {
+                        pageAdapter = panel.secondaryAdapter
+
+                    }
+
                     else -> {
                         panel.settingsWindow.dismiss()
                         return
                     }
                 }
-                panel.showSettingsWindow(pageAdapter, panel.anchorView)
+                panel.showSettingsWindow(pageAdapter, anchor)
             }
             5 -> {
                 val panel = (target as PanelAdapter).panel
